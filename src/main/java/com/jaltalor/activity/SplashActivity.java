@@ -8,6 +8,7 @@ import com.hn.union.ad.sdk.api.HNSplashActivity;
 import com.hn.union.ad.sdk.api.HNSplashMgr;
 import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
+import com.jaltalor.ad.AdConfig;
 import com.jaltalor.common.LogUtils;
 import com.jaltalor.common.WeakHandler;
 import com.jaltalor.game.MainActivity;
@@ -73,7 +74,7 @@ public class SplashActivity extends HNSplashActivity {
      * 展示闪屏
      */
     private void showSplash() {
-        HNSplashMgr.getInstance().showSplash("YOUR_SPLASH_AD_ID");
+        HNSplashMgr.getInstance().showSplash(AdConfig.SPLASH_AD_01_POS_ID);
     }
 
     @Override

@@ -352,7 +352,7 @@ public class AdManager {
         }
     }
     public void onRestart(Activity activity) {
-        HNCUnionSDK.onStart(activity);
+        HNCUnionSDK.onRestart(activity);
         for (String key : adMap.keySet()) {
             AdBase ad = adMap.get(key);
             if (ad != null && ad.getAd() != null) {
@@ -362,7 +362,7 @@ public class AdManager {
     }
 
     public void onResume(Activity activity) {
-        HNCUnionSDK.onStart(activity);
+        HNCUnionSDK.onResume(activity);
         for (String key : adMap.keySet()) {
             AdBase ad = adMap.get(key);
             if (ad != null && ad.getAd() != null) {
@@ -372,7 +372,7 @@ public class AdManager {
     }
 
     public void onPause(Activity activity) {
-        HNCUnionSDK.onStart(activity);
+        HNCUnionSDK.onPause(activity);
         for (String key : adMap.keySet()) {
             AdBase ad = adMap.get(key);
             if (ad != null && ad.getAd() != null) {
@@ -382,7 +382,7 @@ public class AdManager {
     }
 
     public void onStop(Activity activity) {
-        HNCUnionSDK.onStart(activity);
+        HNCUnionSDK.onStop(activity);
         for (String key : adMap.keySet()) {
             AdBase ad = adMap.get(key);
             if (ad != null && ad.getAd() != null) {
@@ -392,7 +392,7 @@ public class AdManager {
     }
 
     public void onDestroy(Activity activity) {
-        HNCUnionSDK.onStart(activity);
+        HNCUnionSDK.onDestroy(activity);
         for (String key : adMap.keySet()) {
             AdBase ad = adMap.get(key);
             if (ad != null && ad.getAd() != null) {
@@ -402,7 +402,7 @@ public class AdManager {
     }
 
     public void onNewIntent(Activity activity, Intent intent) {
-        HNCUnionSDK.onStart(activity);
+        HNCUnionSDK.onNewIntent(activity, intent);
         for (String key : adMap.keySet()) {
             AdBase ad = adMap.get(key);
             if (ad != null && ad.getAd() != null) {
@@ -412,7 +412,7 @@ public class AdManager {
     }
 
     public void onSaveInstanceState(Activity activity, Bundle bundle) {
-        HNCUnionSDK.onStart(activity);
+        HNCUnionSDK.onSaveInstanceState(activity, bundle);
         for (String key : adMap.keySet()) {
             AdBase ad = adMap.get(key);
             if (ad != null && ad.getAd() != null) {
@@ -421,7 +421,7 @@ public class AdManager {
         }
     }
     public void onConfigurationChanged(Activity activity, Configuration newConfig) {
-        HNCUnionSDK.onStart(activity);
+        HNCUnionSDK.onConfigurationChanged(activity, newConfig);
         for (String key : adMap.keySet()) {
             AdBase ad = adMap.get(key);
             if (ad != null && ad.getAd() != null) {
