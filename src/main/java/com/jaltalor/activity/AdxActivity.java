@@ -45,6 +45,7 @@ public class AdxActivity extends UnityPlayerActivity {
     private long noTouchTimeout = 15000;
 
     private long cp4LastShowTime = 0;
+    private final Object cp4Token = new Object();
 
     protected boolean activityPaused = false;
 
@@ -251,7 +252,7 @@ public class AdxActivity extends UnityPlayerActivity {
                 cp4LastShowTime = System.currentTimeMillis();
                 checkAndShowCp4(AdManager.cp4IntervalTime);
             }
-        }, delay);
+        }, cp4Token, delay);
     }
 
     protected void startGame() {
@@ -286,6 +287,7 @@ public class AdxActivity extends UnityPlayerActivity {
         stopBgMusic();
         AdManager.inst().onPause(this);
         activityPaused = true;
+        adxHandler.removeCallbacksAndMessages(cp4Token);
     }
 
     @Override
@@ -338,6 +340,7 @@ public class AdxActivity extends UnityPlayerActivity {
     private void playBgMusic() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         mediaPlayer = new MediaPlayer();
@@ -345,13 +348,14 @@ public class AdxActivity extends UnityPlayerActivity {
         try {
             AssetFileDescriptor afd = am.openFd("bgm.mp3");
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
-                AdxActivity.this.mediaPlayer.start();
+                mediaPlayer.start();
             }
         });
         // Playback begins only once asynchronous preparation completes, and looping keeps bgm.mp3
@@ -363,6 +367,7 @@ public class AdxActivity extends UnityPlayerActivity {
     protected void stopBgMusic() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }

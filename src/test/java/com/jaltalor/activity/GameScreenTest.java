@@ -110,13 +110,30 @@ public class GameScreenTest {
 
         controller.pause();
         assertNull(controller.get().mediaPlayer);
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
-    public void pauseReachesSdk() {
-        gameScreen().pause();
+    public void bgmPausedWhilePreparingIsReleasedAndRestartsOnResume() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600 * 1000, 100));
+        ActivityController<MainActivity> controller = gameScreen();
+        MediaPlayer player = controller.get().mediaPlayer;
+        controller.pause();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+
+        controller.resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(controller.get().mediaPlayer).getState());
+    }
+
+    @Test
+    public void lifecycleReachesSdkUnderItsOwnHooks() {
+        gameScreen().pause().stop().destroy();
+        assertTrue(logged("HNCUnionSDK", "onResume MainActivity"));
         assertTrue(logged("HNCUnionSDK", "onPause MainActivity"));
+        assertTrue(logged("HNCUnionSDK", "onStop MainActivity"));
+        assertTrue(logged("HNCUnionSDK", "onDestroy MainActivity"));
     }
 
     @Test

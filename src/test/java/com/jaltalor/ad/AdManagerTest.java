@@ -125,6 +125,16 @@ public class AdManagerTest {
     }
 
     @Test
+    public void pauseAndResumeBeforeFirstTickLeaveOneTimedChain() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(AdManager.cp4IntervalTime / 2));
+        gameScreen.pause().resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(AdManager.cp4IntervalTime * 3 / 2 + 1000));
+        assertFalse(ads.hasAd1());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(AdManager.cp4IntervalTime / 2 + 1000));
+        assertTrue(ads.hasAd1());
+    }
+
+    @Test
     public void pauseReachesEachAdObject() {
         gameScreen.pause();
         assertEquals(8, logs("HNAd", "onPause ").size());
