@@ -37,17 +37,17 @@ import java.util.List;
 public class i extends a {
 
   // Span that draws an icon loaded from a file in front of the tag text
-  private static class c extends DynamicDrawableSpan {
+  private static class TagIconSpan extends DynamicDrawableSpan {
 
-    private final Context d;
-    private final File c;
+    private final Context context;
+    private final File iconFile;
 
-    private c(Context context, File iconFile) {
+    private TagIconSpan(Context context, File iconFile) {
       // ALIGN_BASELINE rests the bottom of the icon on the text baseline rather than on the line's
       // descent.
       super(ALIGN_BASELINE);
-      this.d = context;
-      this.c = iconFile;
+      this.context = context;
+      this.iconFile = iconFile;
     }
 
 
@@ -55,22 +55,22 @@ public class i extends a {
     public Drawable getDrawable() {
 
       // Crops 2dp off the left and bottom edges and scales the icon to 10dp
-      Bitmap icon = BitmapFactory.decodeFile(c.getAbsolutePath());
-      // The file must decode to a bitmap larger than the b0.a(d, 2) offset in both dimensions. The
-      // crop starts at that x offset and at y = 0, so width and height each shrink by the same
-      // amount.
-      Drawable drawable = new BitmapDrawable(Bitmap.createBitmap(icon, b0.a(d, 2), 0,
-          icon.getWidth() - b0.a(d, 2), icon.getHeight() - b0.a(d, 2)));
+      Bitmap icon = BitmapFactory.decodeFile(iconFile.getAbsolutePath());
+      // The file must decode to a bitmap larger than the b0.a(context, 2) offset in both
+      // dimensions. The crop starts at that x offset and at y = 0, so width and height each shrink
+      // by the same amount.
+      Drawable drawable = new BitmapDrawable(Bitmap.createBitmap(icon, b0.a(context, 2), 0,
+          icon.getWidth() - b0.a(context, 2), icon.getHeight() - b0.a(context, 2)));
       // The bounds are square and fixed whatever the cropped size, so a non-square icon is
       // stretched to fit.
-      drawable.setBounds(0, 0, b0.a(d, 10), b0.a(d, 10));
+      drawable.setBounds(0, 0, b0.a(context, 10), b0.a(context, 10));
       return drawable;
     }
 
   }
 
-  private static final int n = Color.parseColor("#EFF3F9");
-  private static final int o = Color.parseColor("#7F7F7F");
+  private static final int TAG_BACKGROUND_COLOR = Color.parseColor("#EFF3F9");
+  private static final int TAG_TEXT_COLOR = Color.parseColor("#7F7F7F");
 
 
   i(Context context, View contentView, BaseAdInfo adInfo, int linkStyle,
@@ -80,7 +80,7 @@ public class i extends a {
 
 
   // Hides the text view once its last line gets ellipsized
-  private void a(final TextView textView) {
+  private void hideWhenEllipsized(final TextView textView) {
     // The listener is never removed, so the check reruns on every layout pass, including the one
     // after text arrives from the asynchronous icon load. Once hidden, nothing here shows the view
     // again.
@@ -96,27 +96,27 @@ public class i extends a {
   }
 
   // Creates a single-line tag label with a rounded background
-  private TextView q() {
+  private TextView createTagView() {
     TextView textView = new TextView(getContext());
     int radius = b0.a(getContext(), 2);
     GradientDrawable bckgDrawable = new GradientDrawable();
-    bckgDrawable.setColor(n);
+    bckgDrawable.setColor(TAG_BACKGROUND_COLOR);
     bckgDrawable.setCornerRadius(radius);
-    // A single line with END ellipsizing is what lets the listener from a(TextView) detect an
-    // overflowing tag.
+    // A single line with END ellipsizing is what lets the listener from
+    // hideWhenEllipsized(TextView) detect an overflowing tag.
     textView.setLines(1);
     textView.setEllipsize(TextUtils.TruncateAt.END);
     textView.setBackgroundDrawable(bckgDrawable);
     textView.setPadding(b0.a(getContext(), 4), 0, b0.a(getContext(), 4), 0);
     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-    textView.setTextColor(o);
-    a(textView);
+    textView.setTextColor(TAG_TEXT_COLOR);
+    hideWhenEllipsized(textView);
     return textView;
   }
 
 
 
-  private void r() {
+  private void addTitle() {
     TextView title = k();
     // One line keeps the title inside the fixed 88 height from b(boolean).
     title.setSingleLine(true);
@@ -131,7 +131,7 @@ public class i extends a {
   }
 
 
-  private void s() {
+  private void addIcon() {
     ImageView icon = a(15);
     RelativeLayout.LayoutParams iconParam =
         new RelativeLayout.LayoutParams(b0.a(getContext(), 64), b0.a(getContext(), 64));
@@ -148,7 +148,7 @@ public class i extends a {
   }
 
 
-  private void u() {
+  private void addButton() {
     n.b adParams =
         a(d_3.z(), b0.a(getContext(), 82));
     adParams.f(14);
@@ -164,7 +164,7 @@ public class i extends a {
 
 
   // Adds a row of tag labels, each with an optional icon in front of its text
-  private void v() {
+  private void addTagRow() {
     final List<FullScreenTag> tagList = d_3.J();
     // With a null or empty list no row is added at all.
     if (tagList != null && tagList.size() > 0) {
@@ -183,7 +183,7 @@ public class i extends a {
       childParams.rightMargin = b0.a(getContext(), 4);
       // All tags share one LayoutParams instance, so each gets the same 4 right margin.
       for (final FullScreenTag tag : tagList) {
-        final TextView tagView = q();
+        final TextView tagView = createTagView();
         if (!TextUtils.isEmpty(tag.d)) {
           // Each tag view is added before its text is known. Every callback path ends in setText,
           // with tag.c alone when the load fails or returns no file.
@@ -199,7 +199,7 @@ public class i extends a {
                 // The leading space is a placeholder that the icon span over range 0..1 draws in
                 // place of, so the tag text follows the icon.
                 SpannableString spannableString = new SpannableString(" " + tag.c);
-                spannableString.setSpan(new c(i.this.getContext(), imageResult.c()), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new TagIconSpan(i.this.getContext(), imageResult.c()), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tagView.setText(spannableString);
               } else {
                 tagView.setText(tag.c);
@@ -236,19 +236,19 @@ public class i extends a {
   protected void p() {
     setBackgroundDrawable(f0.a(b0.a(getContext(), 15),
         Color.WHITE, 255));
-    // Views added later draw above earlier ones where they overlap, so the button from u() is
+    // Views added later draw above earlier ones where they overlap, so the button from addButton() is
     // drawn last.
-    s();
-    w();
-    r();
+    addIcon();
+    addSubTitle();
+    addTitle();
     t();
-    v();
-    u();
+    addTagRow();
+    addButton();
     setOnClickListener(this);
   }
 
 
-  private void w() {
+  private void addSubTitle() {
     TextView subTitle = l();
     subTitle.setSingleLine(true);
     RelativeLayout.LayoutParams subTitleParam =
