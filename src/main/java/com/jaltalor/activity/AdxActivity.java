@@ -201,17 +201,17 @@ public class AdxActivity extends UnityPlayerActivity {
                 // ms timeout.
                 noTouchTime += touchDelay;
                 if (noTouchTime >= noTouchTimeout) {
-                    // p runs from 0 to 99, and a value above cp3ShowPercent resets the counter
-                    // without an ad. With cp3ShowPercent at 30, an ad is tried in 31 of 100 rolls.
-                    int p = (int) (Math.random() * 100);
-                    if (p > AdManager.cp3ShowPercent) {
+                    // roll runs from 0 to 99, and a value above cp3ShowPercent resets the counter
+                    // without an ad. With cp3ShowPercent at 50, an ad is tried in 51 of 100 rolls.
+                    int roll = (int) (Math.random() * 100);
+                    if (roll > AdManager.cp3ShowPercent) {
                         noTouchTime = 0;
                     } else {
                         AdManager.inst().hideBanner();
-                        boolean flag = AdManager.inst().showAd("cp3");
+                        boolean shown = AdManager.inst().showAd("cp3");
                         // If showAd fails, the counter stays at or above the timeout and the roll
                         // repeats every 500 ms.
-                        if (flag) {
+                        if (shown) {
                             noTouchTime = 0;
                         }
                     }
@@ -231,16 +231,16 @@ public class AdxActivity extends UnityPlayerActivity {
     private void checkAndShowCp4(long delay) {
         adxHandler.postDelayed(() -> {
             if (activityPaused) return;
-            boolean flag = false;
+            boolean shown = false;
             // The first tick only records the time and waits a full interval.
             if (cp4LastShowTime > 0) {
                 // Strictly more than cp4IntervalTime must have passed since the last shown ad.
                 // This check also uses the "cp3" placement.
                 if (System.currentTimeMillis() - cp4LastShowTime > AdManager.cp4IntervalTime) {
                     AdManager.inst().hideBanner();
-                    flag = AdManager.inst().showAd("cp3");
+                    shown = AdManager.inst().showAd("cp3");
                 }
-                if (flag) {
+                if (shown) {
                     cp4LastShowTime = System.currentTimeMillis();
                     checkAndShowCp4(AdManager.cp4IntervalTime);
                 } else {

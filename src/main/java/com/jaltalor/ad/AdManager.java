@@ -295,8 +295,8 @@ public class AdManager {
             }
 
             @Override
-            public void onReqFailed(int i, String s) {
-                LogUtils.e("onReqFailed:" + ad.adPosName + "," + ad.adPosId + "," + i + "," + s);
+            public void onReqFailed(int code, String msg) {
+                LogUtils.e("onReqFailed:" + ad.adPosName + "," + ad.adPosId + "," + code + "," + msg);
                 // fall back to the next ad position in the list
                 if (index + 1 < strings.size()) {
                     // Waits 500 ms before trying the next position in the list.
@@ -316,8 +316,8 @@ public class AdManager {
             }
 
             @Override
-            public void onShowFailed(int i, String s) {
-                LogUtils.e("onShowFailed:" + ad.adPosName + "," + ad.adPosId + "," + i + "," + s);
+            public void onShowFailed(int code, String msg) {
+                LogUtils.e("onShowFailed:" + ad.adPosName + "," + ad.adPosId + "," + code + "," + msg);
             }
 
             @Override
